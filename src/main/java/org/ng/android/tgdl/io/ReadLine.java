@@ -1,0 +1,54 @@
+package org.ng.android.tgdl.io;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads a whole text file into a list of lines, decoded with the platform default charset.
+ */
+public class ReadLine {
+	private BufferedReader in;
+	private InputStreamReader converter;
+	private String CurLine = null;
+
+	public ReadLine(final String cFileName) {
+		final File oFile = new File(cFileName);
+		InputStream inStream = null;
+		try {
+			inStream = new FileInputStream(oFile);
+		} catch (final FileNotFoundException e) {
+			e.printStackTrace();
+		}
+		this.openFile(inStream);
+	}
+
+	private BufferedInputStream openFile(final InputStream input) {
+		this.converter = new InputStreamReader(input);
+		this.in = new BufferedReader(this.converter);
+		return null;
+	}
+
+	/**
+	 * Lines have no terminators. A read error ends the loop and returns the lines read so far. A
+	 * second call returns an empty list because the reader is already at the end.
+	 */
+	public List<String> readLineBuffer() {
+		final List<String> aRet = new ArrayList<String>();
+		try {
+			while ((this.CurLine = this.in.readLine()) != null) {
+				aRet.add(this.CurLine);
+			}
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		return aRet;
+	}
+}

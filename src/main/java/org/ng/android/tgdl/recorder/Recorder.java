@@ -1,0 +1,50 @@
+package org.ng.android.tgdl.recorder;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+
+import org.ng.android.tgdl.GeoUpdateHndl;
+import org.ng.android.tgdl.R;
+
+public class Recorder extends Activity{
+	private Location location;
+	private LocationManager locationManager;
+	private boolean lRun = true;
+	private Double nPosLongitude = null;
+	private Double nPosLatitude = null;
+	private Double[] ownPos = null;
+	private boolean lCheck = true;
+	private GeoUpdateHndl oGHndL;
+
+	/**
+	 * Registers GeoUpdateHndl for GPS updates with zero minimum time and distance, so every fix is
+	 * delivered.
+	 */
+	@Override
+    public void onCreate(final Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.main);
+
+        // Acquire a reference to the system Location Manager
+        this.locationManager =
+            (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
+
+        // Define a listener that responds to location updates
+
+        this.oGHndL = new GeoUpdateHndl();
+        // Register the listener with the Location Manager to receive location updates
+    	this.locationManager.requestLocationUpdates(
+    			LocationManager.GPS_PROVIDER, 0L, 0.0F, this.oGHndL);
+
+        // getLastKnownLocation returns null when the GPS provider has no fix yet.
+        this.location = this.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        while (true) {
+        	this.location.getLatitude();
+        	this.location.getLongitude();
+        }
+    }
+}
