@@ -94,7 +94,9 @@ public class RouteParser {
 			this.cLang = "language=en";
 		}
 
-		final String cUrl = "https://maps.googleapis.com/maps/api/directions/"
+		// The system property org.ng.android.tgdl.directions points the requests at another server.
+		final String cUrl = System.getProperty("org.ng.android.tgdl.directions",
+				"https://maps.googleapis.com/maps/api/directions/")
 				+ "xml?" + this.cStart + this.cEnd + "&mode=walking"
 				+ "&avoid=highways&unit=metric&language=es&sensor=true";
 		URL oURL = null;

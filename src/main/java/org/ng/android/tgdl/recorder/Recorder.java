@@ -5,8 +5,9 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.widget.TextView;
 
-import org.ng.android.tgdl.GeoUpdateHndl;
+import org.ng.android.tgdl.GeoUpdateHandler;
 import org.ng.android.tgdl.R;
 
 public class Recorder extends Activity{
@@ -17,10 +18,10 @@ public class Recorder extends Activity{
 	private Double nPosLatitude = null;
 	private Double[] ownPos = null;
 	private boolean lCheck = true;
-	private GeoUpdateHndl oGHndL;
+	private GeoUpdateHandler oGHndL;
 
 	/**
-	 * Registers GeoUpdateHndl for GPS updates with zero minimum time and distance, so every fix is
+	 * Registers GeoUpdateHandler for GPS updates with zero minimum time and distance, so every fix is
 	 * delivered.
 	 */
 	@Override
@@ -35,16 +36,18 @@ public class Recorder extends Activity{
 
         // Define a listener that responds to location updates
 
-        this.oGHndL = new GeoUpdateHndl();
+        this.oGHndL = new GeoUpdateHandler();
         // Register the listener with the Location Manager to receive location updates
     	this.locationManager.requestLocationUpdates(
     			LocationManager.GPS_PROVIDER, 0L, 0.0F, this.oGHndL);
 
+        this.oGHndL.setLatView((TextView) this.findViewById(R.id.lat));
+        this.oGHndL.setLngView((TextView) this.findViewById(R.id.lng));
         // getLastKnownLocation returns null when the GPS provider has no fix yet.
         this.location = this.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        while (true) {
-        	this.location.getLatitude();
-        	this.location.getLongitude();
+        if (this.location != null) {
+        	this.oGHndL.setLat(this.location.getLatitude());
+        	this.oGHndL.setLng(this.location.getLongitude());
         }
     }
 }
