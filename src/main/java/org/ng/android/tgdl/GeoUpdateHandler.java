@@ -79,7 +79,7 @@ public class GeoUpdateHandler implements LocationListener{
 			oLatView.setText("Lat:"+_lat);
 			oLngView.setText("Long:"+_lng);
 			// log the new position once it is at least half a kilometre away
-			if((GeoMath.distance(_lat, _lng, newlat, newlng, 'K')) >=.5){
+			if(f!=null && (GeoMath.distance(_lat, _lng, newlat, newlng, 'K')) >=.5){
 				try { 
 					// Records read "lat;lng#" with no newline, e.g. "20.5;-103.3#".
 					f.write(String.valueOf(newlat + ";" + newlng + "#").getBytes());

@@ -27,8 +27,8 @@ public class RouteSelection extends ListActivity{
         ListAdapter adapter = createAdapter();        
         setListAdapter(adapter);
         ListView lv = getListView();
-        // With filtering on, position counts rows as shown, so a filtered pick need not match the
-        // index in R.array.routes.
+        // With filtering on, position counts rows as shown, so the picked row is looked up in
+        // R.array.routes for its index.
         lv.setTextFilterEnabled(true);
         AdapterView.OnItemClickListener l = new AdapterView.OnItemClickListener() {
         			private Intent resultIntent;
@@ -36,7 +36,7 @@ public class RouteSelection extends ListActivity{
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						nSelect= position;
+						nSelect= java.util.Arrays.asList(aRouteList).indexOf(parent.getItemAtPosition(position));
 
 						resultIntent = new Intent();						
 						if(position > -1){

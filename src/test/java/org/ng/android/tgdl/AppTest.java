@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import org.ng.android.tgdl.db.DataBaseHelper;
+
 import stubs.DirectionsServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,22 @@ public class AppTest {
 	}
 
 	@Test
+	public void aPickFromAFilteredListGivesTheItemsIndex() throws Exception {
+		assertEquals(2, filteredPick(RouteSelection.class, "Tren", "SELECTED_ITEM"));
+		assertEquals(4, filteredPick(SportSelection.class, "Expo", "PLACEITEM"));
+	}
+
+	@Test
+	public void aMissingRowOrDatabaseGivesAnEmptyPlace() throws Exception {
+		DataBaseHelper oDb = new DataBaseHelper(RuntimeEnvironment.getApplication());
+		oDb.openDataBase(); // nothing copied yet
+		assertEquals("EMPTY", oDb.getResults(1)[0]);
+		oDb.createDataBase();
+		oDb.openDataBase();
+		assertEquals("EMPTY", oDb.getResults(6)[0]);
+	}
+
+	@Test
 	public void aPickedPlaceGetsWalkingDirectionsFromThePosition() throws Exception {
 		HttpServer oServer = DirectionsServer.start(0);
 		assertTrue(directionsTo(oServer).startsWith("20.6700, -103.3500 - 20.6767, -103.3475\nHead north for 745 m"));
@@ -94,6 +112,19 @@ public class AppTest {
 		Intent oResult = shadowOf(oPicker).getResultIntent();
 		assertEquals(nRow, oResult.getIntExtra(cExtra, -1));
 		shadowOf(oMain).receiveResult(oStarted.intent, shadowOf(oPicker).getResultCode(), oResult);
+	}
+
+	/** Types cFilter into the picker's list, taps the first row left and returns its result. */
+	private static int filteredPick(Class<? extends Activity> cPicker, String cFilter, String cExtra) throws Exception {
+		Activity oPicker = Robolectric.buildActivity(cPicker).setup().get();
+		ListView oList = (ListView) oPicker.findViewById(android.R.id.list);
+		oList.setFilterText(cFilter);
+		for (int i = 0; i < 100 && oList.getCount() != 1; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		oList.performItemClick(oList.getAdapter().getView(0, null, oList), 0, 0);
+		return shadowOf(oPicker).getResultIntent().getIntExtra(cExtra, -1);
 	}
 
 	private static ItemizedOverlay<?> pins(TransitGDL oMain) {

@@ -58,10 +58,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 * */
 	public void createDataBase() throws IOException {
 
-		try {
-			this.copyDataBase();
-		} catch (final IOException e) {
-		}
+		this.copyDataBase();
 	}
 
 	private boolean checkDataBase() {
@@ -113,7 +110,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Copies the stream into toFile. Both streams are closed in finally, including the one the
-	 * caller passed in. Close failures are ignored.
+	 * caller passed in. Close failures are ignored. A failed read or write deletes the partial
+	 * toFile and is thrown on.
 	 */
 	private void copyFile(final InputStream fromFile, final String toFile)
 			throws IOException {
@@ -132,6 +130,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		} catch (final IOException ef) {
 			ef.printStackTrace();
 			Log.v("IO", ef.getMessage());
+			new File(toFile).delete();
+			throw ef;
 		} finally {
 			if (from != null) {
 				try {
@@ -191,12 +191,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Closes the handle opened by openDataBase() as well as the one the helper manages itself.
+	 * Closes the handles opened by openDataBase() and open() as well as the one the helper manages
+	 * itself.
 	 */
 	@Override
 	public synchronized void close() {
 		if (this.myDataBase != null) {
 			this.myDataBase.close();
+		}
+		if (this.dbManager != null) {
+			this.dbManager.close();
 		}
 		super.close();
 	}
@@ -213,17 +217,18 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	 */
 	public String[] getResults(final int nID) {
 		String[] aResult;
-		if (this.myDataBase.isOpen()) {
+		if (this.myDataBase != null && this.myDataBase.isOpen()) {
 			final String select = "SELECT * FROM " + "positions"
 					+ " WHERE _id = " + nID + ";";
 			final Cursor c = this.myDataBase.rawQuery(select, null);
 			// The cursor starts before the first row, so it must be moved before reading. Columns
 			// follow onCreate: 0 _id, 1 Name, 2 Position.
-			if (c.isAfterLast() || c.isBeforeFirst()) {
-				c.moveToFirst();
+			if (!c.moveToFirst()) {
+				c.close();
+				return new String[] { "EMPTY", "0 0" };
 			}
-			// Result order is Name, Position, then _id as text. The closed-database branch returns
-			// only two entries.
+			// Result order is Name, Position, then _id as text. A closed database or a missing row
+			// gives only two entries.
 			aResult = new String[3];
 			aResult[0] = c.getString(1);
 			aResult[1] = c.getString(2);

@@ -83,7 +83,7 @@ public class RouteParser {
 		this.cAvoid = "avoid=highways";
 		this.cUnit = "unit=metric";
 		this.cSensor = "sensor=true";
-		final String[] cSysLang = Locale.getISOLanguages();
+		final String[] cSysLang = { Locale.getDefault().getLanguage() };
 		if (cSysLang[0].equalsIgnoreCase("es")) {
 			this.cLang = "language=es";
 		} else if (cSysLang[0].equalsIgnoreCase("en")) {
@@ -97,8 +97,8 @@ public class RouteParser {
 		// The system property org.ng.android.tgdl.directions points the requests at another server.
 		final String cUrl = System.getProperty("org.ng.android.tgdl.directions",
 				"https://maps.googleapis.com/maps/api/directions/")
-				+ "xml?" + this.cStart + this.cEnd + "&mode=walking"
-				+ "&avoid=highways&unit=metric&language=es&sensor=true";
+				+ "xml?" + this.cStart + this.cEnd + this.cMode + "&" + this.cAvoid
+				+ "&" + this.cUnit + "&" + this.cLang + "&" + this.cSensor;
 		URL oURL = null;
 		try {
 			oURL = new URL(cUrl);

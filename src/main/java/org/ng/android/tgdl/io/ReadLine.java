@@ -19,13 +19,13 @@ public class ReadLine {
 	private InputStreamReader converter;
 	private String CurLine = null;
 
-	public ReadLine(final String cFileName) {
+	public ReadLine(final String cFileName) throws FileNotFoundException {
 		final File oFile = new File(cFileName);
 		InputStream inStream = null;
 		try {
 			inStream = new FileInputStream(oFile);
 		} catch (final FileNotFoundException e) {
-			e.printStackTrace();
+			throw e;
 		}
 		this.openFile(inStream);
 	}
@@ -37,8 +37,8 @@ public class ReadLine {
 	}
 
 	/**
-	 * Lines have no terminators. A read error ends the loop and returns the lines read so far. A
-	 * second call returns an empty list because the reader is already at the end.
+	 * Lines have no terminators. A read error ends the loop and returns the lines read so far. The
+	 * reader is then closed, so a second call returns an empty list.
 	 */
 	public List<String> readLineBuffer() {
 		final List<String> aRet = new ArrayList<String>();
@@ -48,6 +48,11 @@ public class ReadLine {
 			}
 		} catch (final IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				this.in.close();
+			} catch (final IOException e) {
+			}
 		}
 		return aRet;
 	}

@@ -50,4 +50,10 @@ public class Recorder extends Activity{
         	this.oGHndL.setLng(this.location.getLongitude());
         }
     }
+
+	@Override
+	protected void onDestroy() {
+		this.locationManager.removeUpdates(this.oGHndL);
+		super.onDestroy();
+	}
 }

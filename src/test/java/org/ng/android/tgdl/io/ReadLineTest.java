@@ -3,6 +3,7 @@ package org.ng.android.tgdl.io;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -16,5 +17,10 @@ public class ReadLineTest {
 		Files.write(oFile.toPath(), "first\n\nthird\r\nlast".getBytes());
 		assertEquals(Arrays.asList("first", "", "third", "last"), new ReadLine(oFile.getPath()).readLineBuffer());
 		oFile.delete();
+	}
+
+	@Test(expected = FileNotFoundException.class)
+	public void aMissingFileIsReported() throws Exception {
+		new ReadLine("no such file.txt");
 	}
 }

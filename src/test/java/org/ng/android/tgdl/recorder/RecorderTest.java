@@ -21,6 +21,7 @@ import org.ng.android.tgdl.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecorderTest {
@@ -28,12 +29,24 @@ public class RecorderTest {
 	@Test
 	public void fixesHalfAKilometreFromTheLastLoggedPointAreRecorded() throws Exception {
 		fix(20.6700, -103.35);
-		Activity oRecorder = Robolectric.buildActivity(Recorder.class).setup().get();
+		ActivityController<Recorder> oRecorder = Robolectric.buildActivity(Recorder.class).setup();
 		fix(20.6750, -103.35); // 0.556 km from the start
 		fix(20.6790, -103.35); // 0.445 km on
 		fix(20.6796, -103.35); // 0.512 km on
 		assertEquals("20.675;-103.35#20.6796;-103.35#", log());
-		assertEquals("Lat:20.675*", ((TextView) oRecorder.findViewById(R.id.lat)).getText().toString());
+		assertEquals("Lat:20.675*", ((TextView) oRecorder.get().findViewById(R.id.lat)).getText().toString());
+		oRecorder.pause().stop().destroy();
+		fix(20.69, -103.35);
+		assertEquals("20.675;-103.35#20.6796;-103.35#", log());
+	}
+
+	@Test
+	public void withoutStorageFixesAreShownAndNotLogged() throws Exception {
+		new File(Environment.getExternalStorageDirectory(), "dir1").createNewFile();
+		fix(20.67, -103.35);
+		Activity oRecorder = Robolectric.buildActivity(Recorder.class).setup().get();
+		fix(20.68, -103.35);
+		assertEquals("Lat:20.67", ((TextView) oRecorder.findViewById(R.id.lat)).getText().toString());
 	}
 
 	@Test
