@@ -38,7 +38,7 @@ public class RouteParser {
 	private String cStartValue = null;
 	private String cUnit = null;
 	private XStream xstream = null;
-	public Integer __lang = null;
+	public Integer nLang = null;
 
 	public RouteParser() {
 		this.xstream = new XStream(new DomDriver());
@@ -71,7 +71,7 @@ public class RouteParser {
 	}
 
 	public void setLanguage(final Integer lang) {
-		this.__lang = lang;
+		this.nLang = lang;
 	}
 
 	public DirectionsResponse getRoutefromWeb(final Positions start,
@@ -83,12 +83,12 @@ public class RouteParser {
 		this.cAvoid = "avoid=highways";
 		this.cUnit = "unit=metric";
 		this.cSensor = "sensor=true";
-		final String[] cSysLang = { Locale.getDefault().getLanguage() };
-		if (cSysLang[0].equalsIgnoreCase("es")) {
+		final String cSysLang = Locale.getDefault().getLanguage();
+		if (cSysLang.equalsIgnoreCase("es")) {
 			this.cLang = "language=es";
-		} else if (cSysLang[0].equalsIgnoreCase("en")) {
+		} else if (cSysLang.equalsIgnoreCase("en")) {
 			this.cLang = "language=en";
-		} else if (cSysLang[0].equalsIgnoreCase("de")) {
+		} else if (cSysLang.equalsIgnoreCase("de")) {
 			this.cLang = "language=de";
 		} else {
 			this.cLang = "language=en";
