@@ -81,7 +81,7 @@ public class GeoUpdateHndl implements LocationListener{
 			if(f!=null && (GeoMath.distance(_lat, _lng, newlat, newlng, 'K')) >=.5){
 				try { 
 					// Records read "lat;lng#" with no newline, e.g. "20.5;-103.3#".
-					f.write(String.valueOf(newlat + ";" + newlng + "#").getBytes());
+					f.write((newlat + ";" + newlng + "#").getBytes());
 					// The star marks the point just left, so this runs before _lat and _lng move
 					// on.
 					oLatView.setText("Lat:"+_lat+"*");

@@ -16,7 +16,7 @@ import org.ng.android.tgdl.db.DataBaseHelper;
  */
 public class SportSelection extends ListActivity{
 	private DataBaseHelper myDbHelper;
-	private String[] aRouteList = null;
+	private String[] aPlaceList = null;
 	private int nSelect = -1;
 	private Intent resulIntent = null;
 	 
@@ -36,7 +36,7 @@ public class SportSelection extends ListActivity{
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						nSelect= java.util.Arrays.asList(aRouteList).indexOf(parent.getItemAtPosition(position));
+						nSelect= java.util.Arrays.asList(aPlaceList).indexOf(parent.getItemAtPosition(position));
 
 						resultIntent = new Intent();						
 						if(position > -1){
@@ -56,8 +56,8 @@ public class SportSelection extends ListActivity{
     }
     
     protected ListAdapter createAdapter(){
-    	aRouteList = getResources().getStringArray(R.array.places);
-    	ListAdapter adapter = new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_list_item_1, aRouteList);
+    	aPlaceList = getResources().getStringArray(R.array.places);
+    	ListAdapter adapter = new ArrayAdapter<String>(getBaseContext(), android.R.layout.simple_list_item_1, aPlaceList);
     	
     	return adapter;
     }

@@ -18,7 +18,7 @@ public class Recorder extends Activity{
 	private Double nPosLatitude = null;
 	private Double[] ownPos = null;
 	private boolean lCheck = true;
-	private GeoUpdateHandler oGHndL;
+	private GeoUpdateHandler oGeoHandler;
 
 	/**
 	 * Registers GeoUpdateHandler for GPS updates with zero minimum time and distance, so every fix is
@@ -36,24 +36,24 @@ public class Recorder extends Activity{
 
         // Define a listener that responds to location updates
 
-        this.oGHndL = new GeoUpdateHandler();
+        this.oGeoHandler = new GeoUpdateHandler();
         // Register the listener with the Location Manager to receive location updates
     	this.locationManager.requestLocationUpdates(
-    			LocationManager.GPS_PROVIDER, 0L, 0.0F, this.oGHndL);
+    			LocationManager.GPS_PROVIDER, 0L, 0.0F, this.oGeoHandler);
 
-        this.oGHndL.setLatView((TextView) this.findViewById(R.id.lat));
-        this.oGHndL.setLngView((TextView) this.findViewById(R.id.lng));
+        this.oGeoHandler.setLatView((TextView) this.findViewById(R.id.lat));
+        this.oGeoHandler.setLngView((TextView) this.findViewById(R.id.lng));
         // getLastKnownLocation returns null when the GPS provider has no fix yet.
         this.location = this.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         if (this.location != null) {
-        	this.oGHndL.setLat(this.location.getLatitude());
-        	this.oGHndL.setLng(this.location.getLongitude());
+        	this.oGeoHandler.setLat(this.location.getLatitude());
+        	this.oGeoHandler.setLng(this.location.getLongitude());
         }
     }
 
 	@Override
 	protected void onDestroy() {
-		this.locationManager.removeUpdates(this.oGHndL);
+		this.locationManager.removeUpdates(this.oGeoHandler);
 		super.onDestroy();
 	}
 }
