@@ -1,9 +1,7 @@
 package org.ng.android.tgdl;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -14,7 +12,6 @@ public class SplashScreenActivity extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         
-        LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         ImageView imageView = (ImageView) findViewById(R.id.ImageView01);
         imageView.setImageResource(R.drawable.geobus);
         
@@ -38,7 +35,7 @@ public class SplashScreenActivity extends Activity{
 				finally{
 					Intent i = new Intent();
 					// Package and class name must match an activity declared for the app.
-					i=i.setClassName("org.ng.android.tgdl", "org.ng.android.tgdl.TransitGDL");
+					i.setClassName("org.ng.android.tgdl", "org.ng.android.tgdl.TransitGDL");
 					startActivity(i);
 					// Dropping the splash keeps Back from returning to it.
 					finish();

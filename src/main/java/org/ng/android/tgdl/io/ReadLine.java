@@ -21,13 +21,7 @@ public class ReadLine {
 
 	public ReadLine(final String cFileName) throws FileNotFoundException {
 		final File oFile = new File(cFileName);
-		InputStream inStream = null;
-		try {
-			inStream = new FileInputStream(oFile);
-		} catch (final FileNotFoundException e) {
-			throw e;
-		}
-		this.openFile(inStream);
+		this.openFile(new FileInputStream(oFile));
 	}
 
 	private BufferedInputStream openFile(final InputStream input) {
